@@ -1,0 +1,8 @@
+package ai.proba.probasdk
+
+enum class ExperimentStatus {
+    PAUSED,
+    RUNNING,
+    FINISHED,
+    UNKNOWN
+}

@@ -1,0 +1,27 @@
+package app.veltato.music.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.veltato.music.model.Album
+import content.AlbumItemContent
+
+class AlbumLazyRowContent(
+    private val albums: List<Album>,
+    private val selectedAlbumId: Long,
+    private val onAlbumClick: (Long) -> Unit,
+    private val changed: Int,
+    private val activity: MusicLibraryActivity,
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(scope: LazyListScope) {
+        val albums = albums
+        val selectedAlbumId = selectedAlbumId
+        val onAlbumClick = onAlbumClick
+        val changed = changed
+        val activity = activity
+        scope.items(
+            count = albums.size,
+            key = null,
+            itemContent = AlbumItemContent(albums, selectedAlbumId, onAlbumClick, changed, activity),
+        )
+    }
+}

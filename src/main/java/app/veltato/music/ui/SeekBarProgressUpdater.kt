@@ -1,0 +1,19 @@
+package app.veltato.music.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import widget.MusicSeekBar
+
+class SeekBarProgressUpdater(
+    private val progress: Int,
+    private val seekState: MutableState<Int>,
+) : (MusicSeekBar) -> Unit {
+
+    override fun invoke(bar: MusicSeekBar) {
+        val state: State<Int> = seekState
+        // Only follow playback while the user is not dragging the thumb.
+        if (state.value == -1) {
+            bar.progress = progress
+        }
+    }
+}

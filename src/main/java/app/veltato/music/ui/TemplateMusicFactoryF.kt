@@ -1,0 +1,16 @@
+package app.veltato.music.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.veltato.music.model.TemplateMusic
+import viewmodel.MyMusicViewModel
+
+class TemplateMusicFactoryF(private val currentMusic: TemplateMusic?) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return MyMusicViewModel(
+            currentMusic?.albumId ?: -1L
+        ) as T
+    }
+}
