@@ -84,10 +84,10 @@ import kotlin.math.max
 import kotlin.math.min
 
 class SubscribeActivity : BaseActivity() {
-    private lateinit var source: String
+    internal lateinit var source: String
     private lateinit var binding: ActivitySubscribeBinding
 
-    private var products: List<ProductModel>? = null
+    internal var products: List<ProductModel>? = null
 
     private val peekHeight = floor(Dimens.fraction(0.7f)).toInt()
     private var currentPeekHeight = peekHeight
@@ -96,7 +96,7 @@ class SubscribeActivity : BaseActivity() {
 
     private lateinit var exoPlayer: SimpleExoPlayer
 
-    private val optionButtons = ArrayList<OptionButton>()
+    internal val optionButtons = ArrayList<OptionButton>()
 
     private fun hideSystemUi() {
         window?.decorView?.systemUiVisibility =
@@ -132,7 +132,7 @@ class SubscribeActivity : BaseActivity() {
         }
     }
 
-    private fun updateOptionButtons() {
+    internal fun updateOptionButtons() {
         val products = this.products
 
         // Products have not loaded yet, so all three buttons show their period text with an empty
@@ -245,7 +245,7 @@ class SubscribeActivity : BaseActivity() {
         }
     }
 
-    private fun updateContinueButton() {
+    internal fun updateContinueButton() {
         val index = optionButtons.indexOfFirst { it.root.isActivated }
 
         var trialDays = 0
@@ -276,7 +276,7 @@ class SubscribeActivity : BaseActivity() {
         if (source == "videos/onboarding") {
             startActivity(Intent(this@SubscribeActivity, MainActivity::class.java))
         }
-        ActivityTransitions.finish()
+        ActivityTransitions.finish(this)
     }
 
     @SuppressLint("SetTextI18n")

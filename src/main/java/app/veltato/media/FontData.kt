@@ -2,7 +2,6 @@ package app.veltato.media
 
 import base.file.extensions.support.PathUtils
 import core.app.ContextProvider
-import i.f0.j_2
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -19,12 +18,12 @@ data class FontData(val fontPath: String? = null, var fontStyle: String = "regul
                 else PathUtils.removeScheme(fontPath)
             )
 
-            typefaceFile = list?.firstOrNull { j_2.c0(PathUtils.getNameWithoutExtension(it), type, false, 2) }
+            typefaceFile = list?.firstOrNull { PathUtils.getNameWithoutExtension(it).startsWith(type) }
 
             // Falls back to the "regular" file only on request, so a missing style can either
             // degrade to regular or stay null.
             if (typefaceFile == null && checkRegularOnError) {
-                typefaceFile = list?.firstOrNull { j_2.c0(PathUtils.getNameWithoutExtension(it), "regular", false, 2) }
+                typefaceFile = list?.firstOrNull { PathUtils.getNameWithoutExtension(it).startsWith("regular") }
             }
         }
 

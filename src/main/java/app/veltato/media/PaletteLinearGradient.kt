@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import app.veltato.core.serialization.ColorSerializer
-import b.f.e.q.b0
+import androidx.core.graphics.ColorUtils
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -26,7 +26,7 @@ class PaletteLinearGradient(
         val newColors = mutableListOf<Int>()
 
         colors.forEach {
-            newColors.add(b0.e(it, alpha))
+            newColors.add(ColorUtils.setAlphaComponent(it, alpha))
         }
 
         // The new gradient shares this offsets array with the original.

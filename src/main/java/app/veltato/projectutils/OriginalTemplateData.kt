@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 import kotlinx.serialization.Serializable
 
-import utils.toTemplateName
+import files.nameFromPath
 
 @Serializable
 class OriginalTemplateData(
@@ -16,7 +16,7 @@ class OriginalTemplateData(
 ) : Parcelable {
 
     fun saveToBundle(bundle: Bundle) {
-        bundle.putString("template_name", originalPath.toTemplateName())
+        bundle.putString("template_name", originalPath.nameFromPath())
         bundle.putString("template_category", originalCategory)
         bundle.putInt("template_index", originalIndexInCategory)
     }

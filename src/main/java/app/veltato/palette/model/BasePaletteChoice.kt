@@ -1,0 +1,7 @@
+package app.veltato.palette.model
+
+// What a palette choice applies: a colour, to the elements named.
+abstract class BasePaletteChoice {
+    abstract var color: Int?
+    abstract var elements: List<String>
+}

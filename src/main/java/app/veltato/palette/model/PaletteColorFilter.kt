@@ -1,0 +1,6 @@
+package app.veltato.palette.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class PaletteColorFilter

@@ -1,0 +1,3 @@
+package subscription
+
+data class PurchaseEvent(val action: String)
