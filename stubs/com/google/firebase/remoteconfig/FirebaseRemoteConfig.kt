@@ -9,12 +9,9 @@ import org.xmlpull.v1.XmlPullParser
 
 class FirebaseRemoteConfig private constructor() {
     private val defaults = HashMap<String, String>()
-    private var settings = FirebaseRemoteConfigSettings.Builder().build()
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    // The fetch interval matters only to a server, which is not here.
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Tasks.forResult(null)
 
     // Reads <defaultsMap><entry><key/><value/></entry></defaultsMap> from an XML resource.
     fun setDefaultsAsync(resourceId: Int): Task<Void> {
