@@ -35,12 +35,12 @@ import java.math.BigDecimal
 // pulse, which Robolectric's looper cannot idle through.
 @RunWith(RobolectricTestRunner::class)
 class SubscribeActivityTest {
-    private val monthly = ProductModel("month", "$10", BigDecimal(10), ProductSubscriptionPeriodModel(PeriodUnit.M, 1))
+    private val monthly = ProductModel("$10", BigDecimal(10), ProductSubscriptionPeriodModel(PeriodUnit.M, 1))
     private val yearly = ProductModel(
-        "year", "$60", BigDecimal(60), ProductSubscriptionPeriodModel(PeriodUnit.Y, 1),
+        "$60", BigDecimal(60), ProductSubscriptionPeriodModel(PeriodUnit.Y, 1),
         ProductSubscriptionPeriodModel(PeriodUnit.D, 3),
     )
-    private val forever = ProductModel("forever", "$100", BigDecimal(100))
+    private val forever = ProductModel("$100", BigDecimal(100))
     private val products = listOf(monthly, yearly, forever)
     private val controllers = mutableListOf<ActivityController<SubscribeActivity>>()
 
@@ -113,7 +113,7 @@ class SubscribeActivityTest {
         activity.updateContinueButton()
         assertEquals("Try for free", activity.subscribeButton().text)
 
-        activity.products = listOf(monthly, ProductModel("year", "$130", BigDecimal(130), yearly.subscriptionPeriod))
+        activity.products = listOf(monthly, ProductModel("$130", BigDecimal(130), yearly.subscriptionPeriod))
         activity.updateOptionButtons()
         assertEquals(View.GONE, activity.optionButtons[2].root.visibility)
         assertEquals(View.VISIBLE, activity.optionButtons[1].root.visibility)

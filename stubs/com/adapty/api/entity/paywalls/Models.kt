@@ -4,7 +4,6 @@ package com.adapty.api.entity.paywalls
 import java.math.BigDecimal
 
 class ProductModel(
-    val vendorProductId: String,
     val localizedPrice: String?,
     val price: BigDecimal?,
     val subscriptionPeriod: ProductSubscriptionPeriodModel? = null,
