@@ -35,6 +35,7 @@ import app.veltato.databinding.ItemTemplateBinding;
 import app.veltato.databinding.PanelTimelineBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -68,6 +69,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put(R.layout.item_tab, 24);
     LAYOUT_IDS.put(R.layout.item_template, 25);
     LAYOUT_IDS.put(R.layout.panel_timeline, 26);
+  }
+
+  public static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<String, Integer>(26);
+
+  static {
+    LAYOUT_TAGS.put("layout/activity_edit_0", R.layout.activity_edit);
+    LAYOUT_TAGS.put("layout/activity_edit_json_0", R.layout.activity_edit_json);
+    LAYOUT_TAGS.put("layout/activity_main_0", R.layout.activity_main);
+    LAYOUT_TAGS.put("layout/activity_music_library_0", R.layout.activity_music_library);
+    LAYOUT_TAGS.put("layout/activity_onboarding_0", R.layout.activity_onboarding);
+    LAYOUT_TAGS.put("layout/activity_preview_0", R.layout.activity_preview);
+    LAYOUT_TAGS.put("layout/activity_saving_0", R.layout.activity_saving);
+    LAYOUT_TAGS.put("layout/activity_subscribe_0", R.layout.activity_subscribe);
+    LAYOUT_TAGS.put("layout/activity_text_animations_0", R.layout.activity_text_animations);
+    LAYOUT_TAGS.put("layout/activity_to_inst_0", R.layout.activity_to_inst);
+    LAYOUT_TAGS.put("layout/button_subscribe_0", R.layout.button_subscribe);
+    LAYOUT_TAGS.put("layout/dialog_edit_music_0", R.layout.dialog_edit_music);
+    LAYOUT_TAGS.put("layout/dialog_edit_template_0", R.layout.dialog_edit_template);
+    LAYOUT_TAGS.put("layout/dialog_fonts_0", R.layout.dialog_fonts);
+    LAYOUT_TAGS.put("layout/dialog_palette_0", R.layout.dialog_palette);
+    LAYOUT_TAGS.put("layout/dialog_share_0", R.layout.dialog_share);
+    LAYOUT_TAGS.put("layout/dialog_text_color_0", R.layout.dialog_text_color);
+    LAYOUT_TAGS.put("layout/fragment_templates_0", R.layout.fragment_templates);
+    LAYOUT_TAGS.put("layout/include_palette_from_gallery_0", R.layout.include_palette_from_gallery);
+    LAYOUT_TAGS.put("layout/include_saving_choice_0", R.layout.include_saving_choice);
+    LAYOUT_TAGS.put("layout/include_saving_progress_0", R.layout.include_saving_progress);
+    LAYOUT_TAGS.put("layout/item_share_0", R.layout.item_share);
+    LAYOUT_TAGS.put("layout/item_subscribe_feature_0", R.layout.item_subscribe_feature);
+    LAYOUT_TAGS.put("layout/item_tab_0", R.layout.item_tab);
+    LAYOUT_TAGS.put("layout/item_template_0", R.layout.item_template);
+    LAYOUT_TAGS.put("layout/panel_timeline_0", R.layout.panel_timeline);
   }
 
   @Override
@@ -262,5 +294,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = LAYOUT_TAGS.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return id == 0 ? "_all" : null;
   }
 }

@@ -12,6 +12,7 @@ import app.veltato.R;
 import lib.story.progress.databinding.ProgressStoryViewBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -20,6 +21,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     LAYOUT_IDS.put(R.layout.progress_story_view, 1);
+  }
+
+  public static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<String, Integer>(1);
+
+  static {
+    LAYOUT_TAGS.put("layout/progress_story_view_0", R.layout.progress_story_view);
   }
 
   @Override
@@ -62,5 +69,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = LAYOUT_TAGS.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return id == 0 ? "_all" : null;
   }
 }

@@ -13,6 +13,7 @@ import lib.trimmer.video.databinding.ActivityTrimmerBinding;
 import lib.trimmer.video.databinding.VideoTrimmerBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -22,6 +23,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     LAYOUT_IDS.put(R.layout.activity_trimmer, 1);
     LAYOUT_IDS.put(R.layout.video_trimmer, 2);
+  }
+
+  public static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<String, Integer>(2);
+
+  static {
+    LAYOUT_TAGS.put("layout/activity_trimmer_0", R.layout.activity_trimmer);
+    LAYOUT_TAGS.put("layout/video_trimmer_0", R.layout.video_trimmer);
   }
 
   @Override
@@ -70,5 +78,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = LAYOUT_TAGS.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return id == 0 ? "_all" : null;
   }
 }
