@@ -1,8 +1,8 @@
 package ai.proba.probasdk
 
-import ql.r_2
+import com.squareup.moshi.JsonClass
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CompositeExperimentResponse(
     var experiments: List<CompositeExperiment> = listOf()
 )
