@@ -13,11 +13,6 @@ class AlbumLazyRowContent(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
-        val albums = albums
-        val selectedAlbumId = selectedAlbumId
-        val onAlbumClick = onAlbumClick
-        val changed = changed
-        val activity = activity
         scope.items(
             count = albums.size,
             key = null,

@@ -16,15 +16,11 @@ class CoverImageTarget(
 ) : CustomTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        val coverState = coverState
-        val success = LoadSuccess(resource)
-        coverState.value = success
+        coverState.value = LoadSuccess(resource)
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        val coverState = coverState
-        val failure = LoadFailure<Bitmap>(NullPointerException())
-        coverState.value = failure
+        coverState.value = LoadFailure<Bitmap>(NullPointerException())
         activity.logger.i { "contentImage onLoadFailed " + url }
     }
 

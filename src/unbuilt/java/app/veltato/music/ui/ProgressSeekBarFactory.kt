@@ -17,11 +17,6 @@ class ProgressSeekBarFactory(
 
     override fun invoke(context: Context): MusicSeekBar {
         val bar = MusicSeekBar(context)
-        val progress = progress
-        val horizontalPadding = horizontalPadding
-        val seekState = seekState
-        val activity = activity
-        val durationState = durationState
         bar.max = 1000
         bar.progress = progress
         bar.progressDrawable = context.getDrawable(R.drawable.music_lib_seekbar)

@@ -13,8 +13,6 @@ class ResolveDependencyQualified(
 ) : () -> Logger {
 
     override fun invoke(): Logger {
-        val callbacks = callbacks
-        val parameters = parameters
         return callbacks.getKoin().get(Logger::class, null, parameters)
     }
 }

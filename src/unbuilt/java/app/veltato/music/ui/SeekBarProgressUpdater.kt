@@ -1,7 +1,6 @@
 package app.veltato.music.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import widget.MusicSeekBar
 
 class SeekBarProgressUpdater(
@@ -10,9 +9,8 @@ class SeekBarProgressUpdater(
 ) : (MusicSeekBar) -> Unit {
 
     override fun invoke(bar: MusicSeekBar) {
-        val state: State<Int> = seekState
         // Only follow playback while the user is not dragging the thumb.
-        if (state.value == -1) {
+        if (seekState.value == -1) {
             bar.progress = progress
         }
     }

@@ -23,12 +23,6 @@ class TrackListContent(
         if (showHeader) {
             scope.item(key = null, content = TrackListHeaderContent(activity, searchText, viewModel))
         }
-        val tracks = tracks
-        val activity = activity
-        val playbackState = playbackState
-        val album = album
-        val viewModel = viewModel
-        val changed = changed
         scope.items(
             count = tracks.size,
             key = null,
