@@ -6,7 +6,7 @@ import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class ResolveDependencyTwo(
+class ResolveAnalyticsManager(
     private val callbacks: ComponentCallbacks,
     qualifier: Qualifier?,
     parameters: ParametersDefinition?,

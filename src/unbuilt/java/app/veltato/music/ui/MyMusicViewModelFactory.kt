@@ -3,13 +3,13 @@ package app.veltato.music.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.veltato.music.model.TemplateMusic
-import viewmodel.LibraryMusicViewModel
+import viewmodel.MyMusicViewModel
 
-class TemplateMusicFactoryH(private val currentMusic: TemplateMusic?) : ViewModelProvider.Factory {
+class MyMusicViewModelFactory(private val currentMusic: TemplateMusic?) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return LibraryMusicViewModel(
+        return MyMusicViewModel(
             currentMusic?.albumId ?: -1L
         ) as T
     }

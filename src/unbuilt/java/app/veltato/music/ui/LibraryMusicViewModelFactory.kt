@@ -3,13 +3,13 @@ package app.veltato.music.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.veltato.music.model.TemplateMusic
-import viewmodel.MyMusicViewModel
+import viewmodel.LibraryMusicViewModel
 
-class TemplateMusicFactoryF(private val currentMusic: TemplateMusic?) : ViewModelProvider.Factory {
+class LibraryMusicViewModelFactory(private val currentMusic: TemplateMusic?) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return MyMusicViewModel(
+        return LibraryMusicViewModel(
             currentMusic?.albumId ?: -1L
         ) as T
     }

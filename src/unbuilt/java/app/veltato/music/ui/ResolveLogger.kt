@@ -6,7 +6,7 @@ import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class ResolveDependencyQualified(
+class ResolveLogger(
     private val callbacks: ComponentCallbacks,
     qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,

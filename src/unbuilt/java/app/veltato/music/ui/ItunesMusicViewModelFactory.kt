@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.veltato.music.model.TemplateMusic
 import viewmodel.ItunesMusicViewModel
 
-class TemplateMusicFactoryG(private val currentMusic: TemplateMusic?) : ViewModelProvider.Factory {
+class ItunesMusicViewModelFactory(private val currentMusic: TemplateMusic?) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

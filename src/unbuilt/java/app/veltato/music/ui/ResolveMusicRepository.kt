@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import repository.MusicRepository
 
-class ResolveDependencyOne(
+class ResolveMusicRepository(
     private val callbacks: ComponentCallbacks,
     qualifier: Qualifier?,
     parameters: ParametersDefinition?,
