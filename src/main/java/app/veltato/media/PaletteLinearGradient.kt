@@ -43,7 +43,7 @@ class PaletteLinearGradient(
 
         // The offset overload of setColors needs API 29. On older devices, or when offsets is
         // null, the colors are spread evenly and any offsets are ignored.
-        if (offsets != null && Build.VERSION.SDK_INT >= 29) {
+        if (offsets != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             drawable.setColors(colors.toIntArray(), offsets)
         } else {
             drawable.setColors(colors.toIntArray())
