@@ -3,7 +3,6 @@ package app.veltato.activities
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PixelFormat
@@ -149,7 +148,6 @@ class SubscribeActivity : BaseActivity() {
 
         // Buttons map to products by index. Buttons with no product at that index are hidden.
         for (i in optionButtons.indices) {
-            var stringId = R.string.subscription_1_year
             val product = products.getOrNull(i)
             if (product == null) {
                 optionButtons[i].root.visibility = View.GONE
@@ -159,7 +157,7 @@ class SubscribeActivity : BaseActivity() {
             optionButtons[i].root.visibility = View.VISIBLE
             val periodUnit = product.subscriptionPeriod?.unit
 
-            stringId = when (periodUnit) {
+            val stringId = when (periodUnit) {
                 PeriodUnit.M -> R.string.subscription_1_month
                 PeriodUnit.Y -> R.string.subscription_1_year
                 else -> R.string.subscribe_option_forever
@@ -288,15 +286,14 @@ class SubscribeActivity : BaseActivity() {
         source = intent.getStringExtra("source") ?: ""
         hideSystemUi()
 
-        val context: Context = this
-        binding = ActivitySubscribeBinding.inflate(LayoutInflater.from(context))
+        binding = ActivitySubscribeBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
         binding.subscribeTexture.holder.setFormat(PixelFormat.TRANSLUCENT)
 
-        exoPlayer = SimpleExoPlayer.Builder(context).build()
+        exoPlayer = SimpleExoPlayer.Builder(this).build()
         exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
-        val fourConstraintBottomMargin = 108 + 2
+        val minHeightVideo = 108 + 2
         val bottomMargin = Dimens.dp(452)
         // Held in a Ref so CornerOutlineProvider shares the same holder and sees the height after
         // shrinking.
@@ -306,7 +303,7 @@ class SubscribeActivity : BaseActivity() {
         heightVideo.element = min(
             max(
                 resources.displayMetrics.heightPixels - bottomMargin,
-                Dimens.dp(fourConstraintBottomMargin)
+                Dimens.dp(minHeightVideo)
             ), resources.displayMetrics.widthPixels
         )
         val gap =
@@ -353,7 +350,7 @@ class SubscribeActivity : BaseActivity() {
         binding.fakeHeader.isInvisible = true
         exoPlayer.prepare()
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val features = listOf(
             Pair(R.drawable.feature_all_templates, R.string.subscribe_feature_all),
             Pair(R.drawable.feature_fonts, R.string.subscribe_feature_fonts),
@@ -375,7 +372,7 @@ class SubscribeActivity : BaseActivity() {
             onBackPressed()
         }
 
-        val inflater = LayoutInflater.from(context)
+        val inflater = LayoutInflater.from(this)
         for (i in 0..2) {
             // Inflated with attachToRoot false so the container's layout params are applied, then
             // added explicitly.
